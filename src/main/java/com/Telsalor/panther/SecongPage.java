@@ -209,6 +209,14 @@ public class SecongPage extends AppCompatActivity {
         RecyclerViewAdapter adapter = new RecyclerViewAdapter(this,imgArrylist);
         mBinding.rcvMain.setAdapter(adapter);
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediation_banner_yandex != null) {
+            mediation_banner_yandex.destroy();
+        }
+        MainActivity.mInterstitialAdLoader = null;
+    }
     /**
      * Every call advances the shared counter, but only even counts (2nd, 4th, ...) try to show an
      * ad and start a reload. If no ad has loaded yet, nothing is shown, yet the reload still runs.

@@ -104,6 +104,13 @@ public class WallpaerPagerActivity extends AppCompatActivity {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediation_banner_yandex != null) {
+            mediation_banner_yandex.destroy();
+        }
+    }
     /**
      * Example: before layout, a 1440 px screen at density 3.5 gives 1440 / 3.5 = 411.4, rounded to
      * 411 dp.

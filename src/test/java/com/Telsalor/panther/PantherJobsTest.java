@@ -38,12 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** One test a job of ../shared/JOBS.md, through the activities as the manifest joins them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // Conscrypt, which Robolectric installs by default, breaks the JDK's TLS that the wallpaper host serves with.
@@ -108,7 +108,8 @@ public class PantherJobsTest {
 
     @Test
     public void everySecondTapShowsTheInterstitialThatTheLastEvenTapLoaded() {
-        SecongPage page = secongPage();
+        ActivityController<SecongPage> controller = Robolectric.buildActivity(SecongPage.class).setup();
+        SecongPage page = controller.get();
         tap(page, 0);
         assertNull(MainActivity.mInterstitialAd);
         tap(page, 1);
@@ -121,6 +122,8 @@ public class PantherJobsTest {
         assertEquals(1, shown.size());
         assertTrue(shown.get(0).msg.contains(page.getString(R.string.Interstitial_Ad_Unit_ID)));
         assertNotSame("the fourth tap loads the next ad", loadedBySecondTap, MainActivity.mInterstitialAd);
+        controller.destroy();
+        assertNull(MainActivity.mInterstitialAdLoader);
     }
 
     @Test
